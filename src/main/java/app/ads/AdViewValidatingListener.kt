@@ -1,0 +1,42 @@
+package app.ads
+
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdViewAdListener
+import com.applovin.mediation.MaxError
+
+/**
+ * All callbacks are empty, so attaching this listener changes nothing for any ad view event.
+ */
+class AdViewValidatingListener : MaxAdViewAdListener {
+    override fun onAdLoaded(maxAd: MaxAd) {
+
+    }
+
+    override fun onAdDisplayed(maxAd: MaxAd) {
+
+    }
+
+    override fun onAdHidden(maxAd: MaxAd) {
+
+    }
+
+    override fun onAdClicked(maxAd: MaxAd) {
+
+    }
+
+    override fun onAdLoadFailed(adUnitId: String, maxError: MaxError) {
+
+    }
+
+    override fun onAdDisplayFailed(maxAd: MaxAd, maxError: MaxError) {
+
+    }
+
+    override fun onAdExpanded(maxAd: MaxAd) {
+
+    }
+
+    override fun onAdCollapsed(maxAd: MaxAd) {
+
+    }
+}

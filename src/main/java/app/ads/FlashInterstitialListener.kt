@@ -1,0 +1,51 @@
+package app.ads
+
+import android.content.ContentValues.TAG
+import android.content.Intent
+import android.util.Log
+import calculateage.birthdaycalculator.agecalculator.ui.FlashFullscreenActivity
+import calculateage.birthdaycalculator.agecalculator.ui.StartActivity
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdListener
+import com.applovin.mediation.MaxError
+import kotlin.jvm.internal.Ref
+
+// Flash intro interstitial: on load, show ad and mark initial mode "NO".
+class FlashInterstitialListener(
+    private val activity: FlashFullscreenActivity,
+    private val adUnitRef: Ref.ObjectRef<String>,
+) : MaxAdListener {
+    /**
+     * Shows the ad as soon as it loads. The unit id is read from the shared ref at show time, not
+     * at construction.
+     */
+    override fun onAdLoaded(maxAd: MaxAd) {
+        activity.initialMode = "NO"
+        activity.interstitialAd.showAd(adUnitRef.element)
+    }
+
+    override fun onAdDisplayed(maxAd: MaxAd) {}
+
+    /**
+     * Closing the ad leads to StartActivity. Finishing the flash screen keeps back navigation from
+     * returning to it.
+     */
+    override fun onAdHidden(maxAd: MaxAd) {
+        activity.startActivity(Intent(activity, StartActivity::class.java))
+        activity.finish()
+    }
+
+    override fun onAdClicked(maxAd: MaxAd) {}
+
+    /**
+     * On load failure, go straight to StartActivity so the flash screen never waits on an ad.
+     */
+    override fun onAdLoadFailed(adUnitId: String, maxError: MaxError) {
+        activity.initialMode = "NO"
+        activity.startActivity(Intent(activity, StartActivity::class.java))
+        activity.finish()
+        Log.d(TAG, "onAdLoadFailed: $maxError")
+    }
+
+    override fun onAdDisplayFailed(maxAd: MaxAd, maxError: MaxError) {}
+}

@@ -1,0 +1,32 @@
+package app.measurement.remote;
+
+import android.app.Activity;
+import android.os.RemoteException;
+import v1.IObjectWrapper;
+import v1.ObjectWrapper;
+
+public final class ActivityStartedTask extends ServiceRunner.ServiceTask {
+   /**
+    * The owner is the lifecycle bridge. The service is reached through the bridge's serviceRunner,
+    * which also serves as the enclosing instance for the task.
+    */
+   public final ServiceRunner.ActivityLifecycleBridge owner;
+
+public final Activity activity;
+
+   public ActivityStartedTask(ServiceRunner.ActivityLifecycleBridge bridge, Activity activity) {
+      bridge.serviceRunner.super(true);
+      this.owner = bridge;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void run() throws RemoteException {
+      MeasurementService service = this.owner.serviceRunner.service;
+      Activity activity = this.activity;
+      IObjectWrapper wrappedActivity = new ObjectWrapper<>(activity);
+   // Sends the task's time field, not startTime.
+   long eventTime = this.time;
+      service.onActivityStarted(wrappedActivity, eventTime);
+   }
+}

@@ -1,0 +1,35 @@
+package app.measurement.remote;
+
+import android.os.RemoteException;
+import v1.IObjectWrapper;
+import v1.ObjectWrapper;
+
+public final class SetUserPropertyTask extends ServiceRunner.ServiceTask {
+   public final ServiceRunner owner;
+   public final String origin;
+   public final String name;
+   public final Object value;
+   public final boolean flag;
+
+   public SetUserPropertyTask(ServiceRunner runner, String origin, String name, Object value, boolean flag) {
+      runner.super(true);
+      this.owner = runner;
+      this.origin = origin;
+      this.name = name;
+      this.value = value;
+      this.flag = flag;
+   }
+
+   @Override
+   public final void run() throws RemoteException {
+      MeasurementService service = this.owner.service;
+      String origin = this.origin;
+      String name = this.name;
+      Object value = this.value;
+      // Wrapping lets an object of any type cross the binder as an IObjectWrapper. A null value is
+      // still wrapped, not skipped.
+      IObjectWrapper wrappedValue = new ObjectWrapper<>(value);
+      // Sends startTime as the timestamp, unlike UserIdTask, which sends time.
+      service.setUserProperty(origin, name, wrappedValue, this.flag, this.startTime);
+   }
+}
