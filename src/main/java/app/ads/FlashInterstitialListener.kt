@@ -21,7 +21,7 @@ class FlashInterstitialListener(
      */
     override fun onAdLoaded(maxAd: MaxAd) {
         activity.initialMode = "NO"
-        activity.interstitialAd.showAd(adUnitRef.element)
+        activity.interstitialAd?.showAd(adUnitRef.element)
     }
 
     override fun onAdDisplayed(maxAd: MaxAd) {}

@@ -88,12 +88,12 @@ class CalculateActivity : AppCompatActivity(), View.OnClickListener {
 
         // diff day month year
         val startCal = Calendar.getInstance()
-        val endCal = Calendar.getInstance()
+        val endCal = startCal.clone() as Calendar
 
-        // Calendar months are zero-based and missing extras default to 0. Each Calendar keeps the
-        // time of day from getInstance(), so only the date fields come from the intent.
-        startCal[startYear, startMonth] = startDay
-        endCal[endYear, endMonth] = endDay
+        // Calendar months are zero-based while the extras are 1-based, hence the - 1. Both
+        // Calendars share one time of day, so only the date fields come from the intent.
+        startCal[startYear, startMonth - 1] = startDay
+        endCal[endYear, endMonth - 1] = endDay
         val birthdate = BirthdateEntity(startCal, endCal)
 
         shareText = "I am " + birthdate.years + " Years " +
@@ -107,7 +107,7 @@ class CalculateActivity : AppCompatActivity(), View.OnClickListener {
         val cal = Calendar.getInstance()
         // Builds a date one year after startYear on the end month and day, and measures it against
         // startCal for the next-birthday figures.
-        cal[startYear + 1, endMonth] = endDay
+        cal[startYear + 1, endMonth - 1] = endDay
         val nextdate = BirthdateEntity(cal, startCal)
 
         daysNbView.text = nextdate.days.toString()
@@ -143,7 +143,7 @@ class CalculateActivity : AppCompatActivity(), View.OnClickListener {
         weeksSeView.text = (dayInt / 7).toString().replace("-", "", false)
         hoursView.text = hours.toString().replace("-", "", false)
         minutesView.text = minutesInt.toString().replace("-", "", false)
-        secondsView.text = (minutesInt * 60).toString().replace("-", "", false)
+        secondsView.text = (minutesInt * 60L).toString().replace("-", "", false)
 
         // upper parts
         //first one

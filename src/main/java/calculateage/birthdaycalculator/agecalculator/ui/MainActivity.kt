@@ -201,7 +201,7 @@ class MainActivity : AppCompatActivity(), MessageCallback {
 
     inner class BirthDatePickedListener : DatePickerDialog.OnDateSetListener {
         override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
-            val date: Date = Date(year, month, dayOfMonth - 1)
+            val date: Date = Date(year - 1900, month, dayOfMonth)
             val format: SimpleDateFormat = SimpleDateFormat("EEEE")
             val dayName: String = format.format(date)
             birthDayField.setText(dayOfMonth.toString())
@@ -215,7 +215,7 @@ class MainActivity : AppCompatActivity(), MessageCallback {
 
     inner class TodayDatePickedListener : DatePickerDialog.OnDateSetListener {
         override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
-            val date: Date = Date(year, month, dayOfMonth - 1)
+            val date: Date = Date(year - 1900, month, dayOfMonth)
             val format: SimpleDateFormat = SimpleDateFormat("EEEE")
             val dayName: String = format.format(date)
             todayDayField.setText(dayOfMonth.toString())
@@ -256,7 +256,7 @@ class MainActivity : AppCompatActivity(), MessageCallback {
         todayYearField.setText(currentYear.toString())
 
 //        getDeivceDateTime and get name of the day.
-        val date: Date = Date(currentYear, currentMonth, currentDay - 1)
+        val date: Date = Date(currentYear - 1900, currentMonth, currentDay)
         // The EEEE pattern formats the full weekday name in the device's default locale.
         val format: SimpleDateFormat = SimpleDateFormat("EEEE")
         val day: String = format.format(date)
@@ -500,7 +500,7 @@ class MainActivity : AppCompatActivity(), MessageCallback {
         todayYearField.setText(currentYear.toString())
 
 //        getDeivceDateTime and get name of the day.
-        val date: Date = Date(currentYear, currentMonth, currentDay - 1)
+        val date: Date = Date(currentYear - 1900, currentMonth, currentDay)
         val format: SimpleDateFormat = SimpleDateFormat("EEEE")
         val day: String = format.format(date)
         todayDayName.text = day

@@ -1,0 +1,11 @@
+// Stand-in for the SafeDK SDK's logger (an ad-monitoring service, not rebuilt here): writes to
+// the Android log.
+package com.safedk.android.utils;
+
+import android.util.Log;
+
+public final class Logger {
+    public static void d(String message) {
+        Log.d("SafeDK", message);
+    }
+}
