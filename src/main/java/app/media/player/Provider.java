@@ -1,0 +1,8 @@
+package app.media.player;
+
+/**
+ * Supplies a value of type T each time get is called.
+ */
+public interface Provider<T> {
+    T get();
+}

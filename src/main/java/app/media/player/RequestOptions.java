@@ -1,0 +1,7 @@
+package app.media.player;
+
+/**
+ * Options of a request, set on a ComponentBuilder.
+ */
+public final class RequestOptions {
+}

@@ -1,0 +1,7 @@
+package app.media.player;
+
+/**
+ * Signals of a request, set on a ComponentBuilder.
+ */
+public final class Signals {
+}
