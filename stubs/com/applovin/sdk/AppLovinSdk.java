@@ -13,8 +13,6 @@ public final class AppLovinSdk {
         void onSdkInitialized(AppLovinSdkConfiguration configuration);
     }
 
-    private String mediationProvider;
-
     public static synchronized AppLovinSdk getInstance(Context context) {
         if (instance == null) {
             instance = new AppLovinSdk();
@@ -22,8 +20,8 @@ public final class AppLovinSdk {
         return instance;
     }
 
+    // No ad network is mediated here, so the provider chosen changes nothing.
     public void setMediationProvider(String mediationProvider) {
-        this.mediationProvider = mediationProvider;
     }
 
     public void initializeSdk(SdkInitializationListener listener) {
