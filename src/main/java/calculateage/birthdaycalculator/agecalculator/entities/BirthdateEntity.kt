@@ -4,8 +4,8 @@ import java.util.Calendar
 
 /**
  * Calendar difference from earlier to later in years, months and days, by their date fields
- * alone. A short day borrows the length of the month before later's month; a short month borrows
- * a year.
+ * alone, as java.time.Period.between counts them. A short day borrows the length of the month
+ * before later's month, or earlier's day when that month is shorter; a short month borrows a year.
  */
 class BirthdateEntity(later: Calendar, earlier: Calendar) {
     val years: Int
@@ -19,7 +19,7 @@ class BirthdateEntity(later: Calendar, earlier: Calendar) {
         if (d < 0) {
             val monthBefore = later.clone() as Calendar
             monthBefore.add(Calendar.MONTH, -1)
-            d += monthBefore.getActualMaximum(Calendar.DAY_OF_MONTH)
+            d += maxOf(monthBefore.getActualMaximum(Calendar.DAY_OF_MONTH), earlier.get(Calendar.DAY_OF_MONTH))
             m--
         }
         if (m < 0) {

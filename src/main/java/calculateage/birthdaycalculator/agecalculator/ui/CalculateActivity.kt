@@ -121,8 +121,8 @@ class CalculateActivity : AppCompatActivity(), View.OnClickListener {
         // difference in miliseconds
         val diff = endTime.time - startTime.time
 
-        // converting difference in days
-        val days = TimeUnit.MILLISECONDS.toDays(diff)
+        // converting difference in days, rounded since a daylight-saving change adds or drops an hour
+        val days = Math.round(diff.toDouble() / TimeUnit.DAYS.toMillis(1))
 
         // converimg in days
         val dayInt = days.toInt()
@@ -163,7 +163,7 @@ class CalculateActivity : AppCompatActivity(), View.OnClickListener {
         do {
             x++
             // adding to the parts
-            upperbody = "\n                $upperbody$endDay-$endMonth-${++year}\n                \n                \n                "
+            upperbody += "\n                $endDay-$endMonth-${++year}\n                \n                \n                "
                 .trimIndent()
         } while (x <= 10)
 

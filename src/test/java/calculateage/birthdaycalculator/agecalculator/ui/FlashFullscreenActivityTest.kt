@@ -5,7 +5,10 @@ import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.ads.FlashInterstitialListener
 import com.applovin.mediation.MaxError
+import com.sun.net.httpserver.HttpServer
 import kotlin.jvm.internal.Ref
+import loader.AppsLoader
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -15,6 +18,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import splash.DelayedLaunchRunnable
+import java.io.File
+import java.net.InetSocketAddress
+import java.nio.file.Files
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,16 +34,53 @@ class FlashFullscreenActivityTest {
 
     private fun started(activity: FlashFullscreenActivity) = shadowOf(activity).nextStartedActivity?.component?.className
 
+    // Starts the app from its launcher into the start screen, whose promo list comes over HTTP from
+    // stubs/appserver, served here, or from the server that -DappsBaseUrl names.
     @Test
     fun launchShowsInterstitialThenOpensStartScreen() {
-        val activity = launch()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("NO", activity.initialMode)
-        assertEquals(StartActivity::class.java.name, started(activity))
-        assertTrue(activity.isFinishing)
-        // the 7.5 s timeout finds the ad handled and opens nothing more
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7500))
-        assertNull(started(activity))
+        val appServer = File("stubs/appserver").toPath()
+        val server = if (System.getProperty(AppsLoader.BASE_URL_PROPERTY) != null) null else
+            HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+                createContext("/") { exchange ->
+                    val file = appServer.resolve(exchange.requestURI.path.removePrefix("/"))
+                    val body = if (Files.isRegularFile(file)) Files.readAllBytes(file) else ByteArray(0)
+                    exchange.sendResponseHeaders(if (body.isEmpty()) 404 else 200, body.size.toLong())
+                    exchange.responseBody.write(body)
+                    exchange.close()
+                }
+                start()
+                System.setProperty(AppsLoader.BASE_URL_PROPERTY, "http://127.0.0.1:${address.port}/")
+            }
+        try {
+            val activity = launch()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("NO", activity.initialMode)
+            val intent = shadowOf(activity).nextStartedActivity
+            assertEquals(StartActivity::class.java.name, intent.component!!.className)
+            assertTrue(activity.isFinishing)
+            // the 7.5 s timeout finds the ad handled and opens nothing more
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7500))
+            assertNull(started(activity))
+
+            val start = Robolectric.buildActivity(StartActivity::class.java, intent).setup().get()
+            for (i in 0 until 250) {
+                if (start.adList.isNotEmpty()) break
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            val names = start.adList.map { it.appName }
+            println("Start screen promo list from ${AppsLoader.baseUrl()}: $names")
+            if (server == null) {
+                assertTrue(names.isNotEmpty())
+            } else {
+                val served = JSONArray(String(Files.readAllBytes(appServer.resolve(AppsLoader.APPS_FILE))))
+                assertEquals((0 until served.length()).map { served.getJSONObject(it).getString("app_name") }, names)
+                assertEquals(names.size, start.rvDevAd.adapter!!.itemCount)
+            }
+        } finally {
+            server?.stop(0)
+            if (server != null) System.clearProperty(AppsLoader.BASE_URL_PROPERTY)
+        }
     }
 
     @Test
