@@ -51,8 +51,8 @@ public class AppsLoaderTest {
         System.setProperty("appsBaseUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/list/");
     }
 
-    // Runs the main looper until the background call has called back.
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    // Runs the main looper until the background call has called back. The launcher run uses it too.
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();

@@ -8,6 +8,7 @@ import com.applovin.mediation.MaxError
 import com.sun.net.httpserver.HttpServer
 import kotlin.jvm.internal.Ref
 import loader.AppsLoader
+import loader.AppsLoaderTest
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -63,11 +64,7 @@ class FlashFullscreenActivityTest {
             assertNull(started(activity))
 
             val start = Robolectric.buildActivity(StartActivity::class.java, intent).setup().get()
-            for (i in 0 until 250) {
-                if (start.adList.isNotEmpty()) break
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
+            AppsLoaderTest.await { start.adList.isNotEmpty() }
             val names = start.adList.map { it.appName }
             println("Start screen promo list from ${AppsLoader.baseUrl()}: $names")
             if (server == null) {
@@ -78,8 +75,10 @@ class FlashFullscreenActivityTest {
                 assertEquals(names.size, start.rvDevAd.adapter!!.itemCount)
             }
         } finally {
-            server?.stop(0)
-            if (server != null) System.clearProperty(AppsLoader.BASE_URL_PROPERTY)
+            if (server != null) {
+                server.stop(0)
+                System.clearProperty(AppsLoader.BASE_URL_PROPERTY)
+            }
         }
     }
 
