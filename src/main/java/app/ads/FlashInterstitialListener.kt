@@ -47,5 +47,10 @@ class FlashInterstitialListener(
         Log.d(TAG, "onAdLoadFailed: $maxError")
     }
 
-    override fun onAdDisplayFailed(maxAd: MaxAd, maxError: MaxError) {}
+    /**
+     * An ad that fails to show leads to StartActivity as a closed one does.
+     */
+    override fun onAdDisplayFailed(maxAd: MaxAd, maxError: MaxError) {
+        onAdHidden(maxAd)
+    }
 }

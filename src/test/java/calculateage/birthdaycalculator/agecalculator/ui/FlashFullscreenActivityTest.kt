@@ -83,7 +83,7 @@ class FlashFullscreenActivityTest {
     }
 
     @Test
-    fun failedLoadAndTimeoutWithoutAdOpenStartScreen() {
+    fun failedLoadFailedShowAndTimeoutWithoutAdOpenStartScreen() {
         val activity = launch()
         shadowOf(activity).clearNextStartedActivities()
         activity.initialMode = "SHOW"
@@ -96,6 +96,12 @@ class FlashFullscreenActivityTest {
             override fun getMessage() = "no fill"
         })
         assertEquals("NO", activity.initialMode)
+        assertEquals(StartActivity::class.java.name, started(activity))
+
+        // a loaded ad that fails to show moves on too, as the timeout no longer will
+        FlashInterstitialListener(activity, ref).onAdDisplayFailed({ "unit" }, object : MaxError {
+            override fun getMessage() = "display failed"
+        })
         assertEquals(StartActivity::class.java.name, started(activity))
     }
 }
