@@ -19,15 +19,17 @@ public final class DoubleCheck<T> implements Provider<T> {
     public T get() {
         Object result = instance;
         if (result == UNINITIALIZED) {
-            Provider<T> provider = this.provider;
-            if (provider == null) {
+            // Threads that miss the value together take turns, and only the first asks the provider.
+            synchronized (this) {
                 result = instance;
-            } else {
-                result = provider.get();
-                instance = result;
-                // The provider is dropped once the value is stored; a null provider means instance
-                // already holds the value.
-                this.provider = null;
+                Provider<T> provider = this.provider;
+                if (result == UNINITIALIZED && provider != null) {
+                    result = provider.get();
+                    instance = result;
+                    // The provider is dropped once the value is stored; a null provider means
+                    // instance already holds the value.
+                    this.provider = null;
+                }
             }
         }
         return (T) result;

@@ -16,12 +16,18 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerPartsTest {
 
     @Test
-    public void doubleCheckAsksOnce() {
+    public void doubleCheckAsksOnce() throws Exception {
         int[] calls = {0};
         Provider<Integer> check = DoubleCheck.wrap(() -> ++calls[0]);
         assertEquals(1, (int) check.get());
@@ -29,6 +35,25 @@ public class PlayerPartsTest {
         assertSame(check, DoubleCheck.wrap(check));
         DelegateFactory<Object> factory = new DelegateFactory<>();
         assertSame(factory, DoubleCheck.wrap(factory));
+
+        // two threads that ask before any value is kept still share one
+        CountDownLatch bothAsking = new CountDownLatch(2);
+        AtomicInteger asked = new AtomicInteger();
+        Provider<Integer> shared = DoubleCheck.wrap(() -> {
+            bothAsking.countDown();
+            try {
+                bothAsking.await(1, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return asked.incrementAndGet();
+        });
+        ExecutorService pool = Executors.newFixedThreadPool(2);
+        Future<Integer> first = pool.submit(shared::get);
+        Future<Integer> second = pool.submit(shared::get);
+        assertEquals(first.get(), second.get());
+        assertEquals(1, asked.get());
+        pool.shutdown();
     }
 
     @Test
