@@ -357,12 +357,12 @@ class MainActivity : AppCompatActivity(), MessageCallback {
                                     // When a check fails, the offending field is cleared and its
                                     // message falls through to the long toast at the end. Success
                                     // returns before that toast is reached.
-                                    if (dayCurrent <= 31) {
+                                    if (dayCurrent in 1..31) {
 
                                         if (todayMonthField.text.length <= 2) {
                                             val monthCurrent =
                                                 todayMonthField.text.toString().toInt()
-                                            if (monthCurrent <= 12) {
+                                            if (monthCurrent in 1..12) {
 
                                                 if (todayYearField.text.length <= 4) {
                                                     val yearCurrent =
@@ -370,12 +370,12 @@ class MainActivity : AppCompatActivity(), MessageCallback {
                                                     if (birthDayField.text.length <= 2) {
                                                         val dayBirth =
                                                             birthDayField.text.toString().toInt()
-                                                        if (dayBirth <= 31) {
+                                                        if (dayBirth in 1..31) {
 
                                                             if (birthMonthField.text.length <= 2) {
                                                                 val monthBirth = birthMonthField.text.toString()
                                                                     .toInt()
-                                                                if (monthBirth <= 12) {
+                                                                if (monthBirth in 1..12) {
 
                                                                     if (birthYearField.text.length <= 4) {
                                                                         val yearBirth = birthYearField.text
