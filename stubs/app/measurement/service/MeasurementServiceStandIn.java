@@ -11,7 +11,8 @@ import android.os.RemoteException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import v1.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class MeasurementServiceStandIn extends Binder {
    public static final String DESCRIPTOR = "com.google.android.gms.measurement.api.internal.IAppMeasurementDynamiteService";
@@ -140,7 +141,7 @@ public final class MeasurementServiceStandIn extends Binder {
    }
 
    private static Object unwrap(IBinder binder) {
-      return binder == null ? null : ((ObjectWrapper<?>)binder).value;
+      return binder == null ? null : ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(binder));
    }
 
    // Calls receiveBundle on the caller's receiver: token, presence flag, bundle.

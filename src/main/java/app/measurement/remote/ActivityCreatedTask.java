@@ -3,8 +3,8 @@ package app.measurement.remote;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.RemoteException;
-import v1.IObjectWrapper;
-import v1.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class ActivityCreatedTask extends ServiceRunner.ServiceTask {
    public final ServiceRunner.ActivityLifecycleBridge owner;
@@ -39,7 +39,7 @@ public final class ActivityCreatedTask extends ServiceRunner.ServiceTask {
 
       MeasurementService service = this.owner.serviceRunner.service;
       Activity activity = this.activity;
-      IObjectWrapper wrappedActivity = new ObjectWrapper<>(activity);
+      IObjectWrapper wrappedActivity = ObjectWrapper.wrap(activity);
    long eventTime = this.time;
       // Only the filtered copy is sent; the params bundle passed in never leaves this process.
       service.onActivityCreated(wrappedActivity, screenBundle, eventTime);

@@ -2,8 +2,8 @@ package app.measurement.remote;
 
 import android.app.Activity;
 import android.os.RemoteException;
-import v1.IObjectWrapper;
-import v1.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class ActivityStartedTask extends ServiceRunner.ServiceTask {
    /**
@@ -24,7 +24,7 @@ public final Activity activity;
    public final void run() throws RemoteException {
       MeasurementService service = this.owner.serviceRunner.service;
       Activity activity = this.activity;
-      IObjectWrapper wrappedActivity = new ObjectWrapper<>(activity);
+      IObjectWrapper wrappedActivity = ObjectWrapper.wrap(activity);
    // Sends the task's time field, not startTime.
    long eventTime = this.time;
       service.onActivityStarted(wrappedActivity, eventTime);

@@ -1,8 +1,8 @@
 package app.measurement.remote;
 
 import android.os.RemoteException;
-import v1.IObjectWrapper;
-import v1.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class LogHealthDataTask extends ServiceRunner.ServiceTask {
    public final ServiceRunner owner;
@@ -22,11 +22,11 @@ public final class LogHealthDataTask extends ServiceRunner.ServiceTask {
       MeasurementService service = this.owner.service;
       String name = this.name;
       Object value = this.value;
-     IObjectWrapper wrappedValue = new ObjectWrapper<>(value);
+     IObjectWrapper wrappedValue = ObjectWrapper.wrap(value);
      // logHealthData always takes three values. The second and third slots are sent as wrappers
      // around null.
-     IObjectWrapper emptyFirst = new ObjectWrapper<>(null);
-     IObjectWrapper emptySecond = new ObjectWrapper<>(null);
+     IObjectWrapper emptyFirst = ObjectWrapper.wrap(null);
+     IObjectWrapper emptySecond = ObjectWrapper.wrap(null);
       int code = 5;
       service.logHealthData(code, name, wrappedValue, emptyFirst, emptySecond);
    }

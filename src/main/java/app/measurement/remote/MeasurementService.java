@@ -3,7 +3,7 @@ package app.measurement.remote;
 import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
-import v1.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder contract for the remote measurement service. Each method matches one numbered transaction

@@ -1,8 +1,8 @@
 package app.measurement.remote;
 
 import android.os.RemoteException;
-import v1.IObjectWrapper;
-import v1.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class SetUserPropertyTask extends ServiceRunner.ServiceTask {
    public final ServiceRunner owner;
@@ -28,7 +28,7 @@ public final class SetUserPropertyTask extends ServiceRunner.ServiceTask {
       Object value = this.value;
       // Wrapping lets an object of any type cross the binder as an IObjectWrapper. A null value is
       // still wrapped, not skipped.
-      IObjectWrapper wrappedValue = new ObjectWrapper<>(value);
+      IObjectWrapper wrappedValue = ObjectWrapper.wrap(value);
       // Sends startTime as the timestamp, unlike UserIdTask, which sends time.
       service.setUserProperty(origin, name, wrappedValue, this.flag, this.startTime);
    }
