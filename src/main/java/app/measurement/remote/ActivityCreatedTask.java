@@ -3,7 +3,6 @@ package app.measurement.remote;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.RemoteException;
-import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class ActivityCreatedTask extends ServiceRunner.ServiceTask {
@@ -37,11 +36,7 @@ public final class ActivityCreatedTask extends ServiceRunner.ServiceTask {
       	screenBundle = null;
       }
 
-      MeasurementService service = this.owner.serviceRunner.service;
-      Activity activity = this.activity;
-      IObjectWrapper wrappedActivity = ObjectWrapper.wrap(activity);
-   long eventTime = this.time;
       // Only the filtered copy is sent; the params bundle passed in never leaves this process.
-      service.onActivityCreated(wrappedActivity, screenBundle, eventTime);
+      owner.serviceRunner.service.onActivityCreated(ObjectWrapper.wrap(activity), screenBundle, time);
    }
 }

@@ -2,7 +2,6 @@ package app.measurement.remote;
 
 import android.app.Activity;
 import android.os.RemoteException;
-import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class ActivityStartedTask extends ServiceRunner.ServiceTask {
@@ -22,11 +21,7 @@ public final Activity activity;
 
    @Override
    public final void run() throws RemoteException {
-      MeasurementService service = this.owner.serviceRunner.service;
-      Activity activity = this.activity;
-      IObjectWrapper wrappedActivity = ObjectWrapper.wrap(activity);
-   // Sends the task's time field, not startTime.
-   long eventTime = this.time;
-      service.onActivityStarted(wrappedActivity, eventTime);
+      // Sends the task's time field, not startTime.
+      owner.serviceRunner.service.onActivityStarted(ObjectWrapper.wrap(activity), time);
    }
 }

@@ -37,12 +37,6 @@ public final class LogEventInternalTask extends ServiceRunner.ServiceTask {
       } else {
       eventTime = this.timestamp.longValue();
       }
-      MeasurementService service = this.owner.service;
-      String origin = this.origin;
-      String name = this.name;
-      Bundle params = this.params;
-      boolean flagOne = this.flagOne;
-      boolean flagTwo = this.flagTwo;
-      service.logEventInternal(origin, name, params, flagOne, flagTwo, eventTime);
+      owner.service.logEventInternal(origin, name, params, flagOne, flagTwo, eventTime);
    }
 }

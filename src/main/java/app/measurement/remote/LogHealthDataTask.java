@@ -1,7 +1,6 @@
 package app.measurement.remote;
 
 import android.os.RemoteException;
-import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class LogHealthDataTask extends ServiceRunner.ServiceTask {
@@ -19,15 +18,8 @@ public final class LogHealthDataTask extends ServiceRunner.ServiceTask {
 
    @Override
    public final void run() throws RemoteException {
-      MeasurementService service = this.owner.service;
-      String name = this.name;
-      Object value = this.value;
-     IObjectWrapper wrappedValue = ObjectWrapper.wrap(value);
-     // logHealthData always takes three values. The second and third slots are sent as wrappers
-     // around null.
-     IObjectWrapper emptyFirst = ObjectWrapper.wrap(null);
-     IObjectWrapper emptySecond = ObjectWrapper.wrap(null);
-      int code = 5;
-      service.logHealthData(code, name, wrappedValue, emptyFirst, emptySecond);
+      // logHealthData always takes three values. The second and third slots are sent as wrappers
+      // around null.
+      owner.service.logHealthData(5, name, ObjectWrapper.wrap(value), ObjectWrapper.wrap(null), ObjectWrapper.wrap(null));
    }
 }

@@ -16,8 +16,7 @@ public final class MeasurementServiceProxy implements MeasurementService, IInter
    public final IBinder binder;
 
    public MeasurementServiceProxy(IBinder binder) {
-   	super();
-   this.binder = binder;
+      this.binder = binder;
    }
 
    @Override
@@ -25,7 +24,6 @@ public final class MeasurementServiceProxy implements MeasurementService, IInter
       Parcel parcel = this.obtainParcel();
       parcel.writeString(origin);
       parcel.writeString(name);
-   int marker = ParcelWriter.marker;
       // Booleans travel as an int: 1 for true, 0 for false.
       parcel.writeInt(flag ? 1 : 0);
       // The callback is written as an interface so the remote side can call back into this

@@ -8,9 +8,6 @@ import android.os.Parcelable;
  * Writes binder call arguments the way the remote service reads them.
  */
 public final class ParcelWriter {
-   // Read by MeasurementServiceProxy.getUserProperties and not otherwise used.
-   public static final int marker = 0;
-
    private ParcelWriter() {
    }
 

@@ -1,7 +1,6 @@
 package app.measurement.remote;
 
 import android.os.RemoteException;
-import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class SetUserPropertyTask extends ServiceRunner.ServiceTask {
@@ -22,14 +21,9 @@ public final class SetUserPropertyTask extends ServiceRunner.ServiceTask {
 
    @Override
    public final void run() throws RemoteException {
-      MeasurementService service = this.owner.service;
-      String origin = this.origin;
-      String name = this.name;
-      Object value = this.value;
       // Wrapping lets an object of any type cross the binder as an IObjectWrapper. A null value is
       // still wrapped, not skipped.
-      IObjectWrapper wrappedValue = ObjectWrapper.wrap(value);
       // Sends startTime as the timestamp, unlike UserIdTask, which sends time.
-      service.setUserProperty(origin, name, wrappedValue, this.flag, this.startTime);
+      owner.service.setUserProperty(origin, name, ObjectWrapper.wrap(value), flag, startTime);
    }
 }
