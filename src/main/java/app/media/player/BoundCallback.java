@@ -25,13 +25,11 @@ public final class BoundCallback implements wh, Receiver {
 
     @Override
     public void apply(Mutator mutator) {
-        i3_2 target = this.target;
         mutator.mutate(target);
     }
 
     @Override
     public void zza_3(Object obj) {
-        i3_2 target = this.target;
         // obj must be a Notifier; any other type throws ClassCastException.
         Notifier notifier = (Notifier) obj;
         notifier.deliver(target);

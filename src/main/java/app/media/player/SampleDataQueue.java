@@ -95,7 +95,7 @@ public final class SampleDataQueue {
                 int subsampleDataLength = subsampleCount * 6;
                 scratch.reset(subsampleDataLength);
                 node = readToArray(node, position, scratch.data, subsampleDataLength);
-                position += (long) subsampleDataLength;
+                position += subsampleDataLength;
                 scratch.setPosition(0);
                 for (int i = 0; i < subsampleCount; i++) {
                     clearDataSizes[i] = scratch.readUnsignedShort();
@@ -110,29 +110,22 @@ public final class SampleDataQueue {
             }
 
             CryptoData encryption = extrasHolder.encryption;
-            int sdkInt = Util.SDK_INT;
-            byte[] key = encryption.key;
-            byte[] ivData = cryptoInfo.iv;
-            int mode = encryption.mode;
-            int encryptedBlocks = encryption.encryptedBlocks;
-            int clearBlocks = encryption.clearBlocks;
             cryptoInfo.numBytesOfClearData = clearDataSizes;
             cryptoInfo.numBytesOfEncryptedData = encryptedDataSizes;
-            cryptoInfo.iv = ivData;
             sampleDataQueue = node;
             MediaCodec.CryptoInfo frameworkCryptoInfo = cryptoInfo.frameworkCryptoInfo;
             frameworkCryptoInfo.numSubSamples = subsampleCount;
             frameworkCryptoInfo.numBytesOfClearData = clearDataSizes;
             frameworkCryptoInfo.numBytesOfEncryptedData = encryptedDataSizes;
-            frameworkCryptoInfo.key = key;
-            frameworkCryptoInfo.iv = ivData;
-            frameworkCryptoInfo.mode = mode;
+            frameworkCryptoInfo.key = encryption.key;
+            frameworkCryptoInfo.iv = cryptoInfo.iv;
+            frameworkCryptoInfo.mode = encryption.mode;
             // MediaCodec.CryptoInfo.setPattern exists only from API 24, so the pattern is skipped
             // below that.
-            if (sdkInt >= 24) {
+            if (Util.SDK_INT >= 24) {
                 PatternHolder patternHolder = cryptoInfo.patternHolder;
                 Objects.requireNonNull(patternHolder);
-                patternHolder.pattern.set(encryptedBlocks, clearBlocks);
+                patternHolder.pattern.set(encryption.encryptedBlocks, encryption.clearBlocks);
                 patternHolder.frameworkCryptoInfo.setPattern(patternHolder.pattern);
             }
 
@@ -159,7 +152,7 @@ public final class SampleDataQueue {
             // Write the sample data into the holder.
             buffer.h(sampleSize);
             sampleDataQueue = readToBuffer(sampleDataQueue, extrasHolder.offset, buffer.d, sampleSize);
-            extrasHolder.offset += (long) sampleSize;
+            extrasHolder.offset += sampleSize;
 
             extrasHolder.size -= sampleSize;
 
@@ -261,12 +254,11 @@ public final class SampleDataQueue {
         // Releases every node that ends at or before absolutePosition. The node containing that
         // position is kept.
         while (absolutePosition >= readAllocationNode.endPosition) {
-            AllocationPool allocator = this.allocator;
             Allocation allocation = readAllocationNode.allocation;
             // Pool state is guarded by the pool's own lock. The shared one-element holder is
             // filled and released inside that same lock.
             synchronized (allocator) {
-                Allocation[] holder = (Allocation[]) allocator.singleAllocationReleaseHolder;
+                Allocation[] holder = allocator.singleAllocationReleaseHolder;
                 holder[0] = allocation;
                 allocator.release(holder);
             }
@@ -293,13 +285,12 @@ public final class SampleDataQueue {
         // Takes a pooled 65536-byte block if one is available, otherwise allocates a new one.
         // allocatedCount rises in both cases.
         if (!writeNode.wasInitialized) {
-            AllocationPool allocator = this.allocator;
             Allocation allocation;
             synchronized (allocator) {
                 allocator.allocatedCount++;
                 int availableCount = allocator.availableCount;
                 if (availableCount > 0) {
-                    Allocation[] availableAllocations = (Allocation[]) allocator.availableAllocations;
+                    Allocation[] availableAllocations = allocator.availableAllocations;
                     availableCount--;
                     allocator.availableCount = availableCount;
                     allocation = availableAllocations[availableCount];

@@ -24,7 +24,6 @@ public final class TrackSelectionParameters extends BaseTrackSelectionParameters
     public static final TrackSelectionParameters DEFAULT;
 
     static {
-        IndexedIterator<Object> emptyIterator = xo.b;
         xo emptyList = ArrayBackedList.EMPTY;
         xo secondEmptyList = ArrayBackedList.EMPTY;
         // Integer.MAX_VALUE maximums and zero minimums leave video and audio unconstrained by
@@ -92,8 +91,8 @@ public final class TrackSelectionParameters extends BaseTrackSelectionParameters
     public final boolean forceHighestSupportedBitrate;
     public final boolean allowMultipleAdaptiveSelection;
     public final boolean disabledTrackTypes;
-    public final SparseArray<Map<TrackGroup, SelectionOverride>> rendererDisabledFlags;
-    public final SparseBooleanArray selectionOverrides;
+    public final SparseArray<Map<TrackGroup, SelectionOverride>> selectionOverrides;
+    public final SparseBooleanArray rendererDisabledFlags;
 
     /**
      * Argument order differs from field order. audioLanguages, audioRoleFlags, textLanguages,
@@ -134,8 +133,8 @@ public final class TrackSelectionParameters extends BaseTrackSelectionParameters
             boolean forceHighestSupportedBitrate,
             boolean allowMultipleAdaptiveSelection,
             boolean disabledTrackTypes,
-            SparseArray<Map<TrackGroup, SelectionOverride>> rendererDisabledFlags,
-            SparseBooleanArray selectionOverrides) {
+            SparseArray<Map<TrackGroup, SelectionOverride>> selectionOverrides,
+            SparseBooleanArray rendererDisabledFlags) {
         super(audioLanguages, audioRoleFlags, textLanguages,
                 textRoleFlags, selectUndeterminedText, disabledTextFlags);
         this.maxVideoWidth = maxVideoWidth;
@@ -165,8 +164,8 @@ public final class TrackSelectionParameters extends BaseTrackSelectionParameters
         this.forceHighestSupportedBitrate = forceHighestSupportedBitrate;
         this.allowMultipleAdaptiveSelection = allowMultipleAdaptiveSelection;
         this.disabledTrackTypes = disabledTrackTypes;
-        this.rendererDisabledFlags = rendererDisabledFlags;
         this.selectionOverrides = selectionOverrides;
+        this.rendererDisabledFlags = rendererDisabledFlags;
     }
 
     @Override
@@ -208,12 +207,12 @@ public final class TrackSelectionParameters extends BaseTrackSelectionParameters
                 && forceHighestSupportedBitrate == other.forceHighestSupportedBitrate
                 && allowMultipleAdaptiveSelection == other.allowMultipleAdaptiveSelection
                 && disabledTrackTypes == other.disabledTrackTypes
-                && areSelectionOverridesEqual(selectionOverrides, other.selectionOverrides)
-                && areRendererDisabledFlagsEqual(rendererDisabledFlags, other.rendererDisabledFlags);
+                && areRendererDisabledFlagsEqual(rendererDisabledFlags, other.rendererDisabledFlags)
+                && areSelectionOverridesEqual(selectionOverrides, other.selectionOverrides);
     }
 
     /** Compares only the keys of the two arrays. */
-    private static boolean areSelectionOverridesEqual(
+    private static boolean areRendererDisabledFlagsEqual(
             SparseBooleanArray first,
             SparseBooleanArray second) {
         int count = first.size();
@@ -232,7 +231,7 @@ public final class TrackSelectionParameters extends BaseTrackSelectionParameters
      * Equal when both hold the same renderer keys and each key maps to an equal override map.
      * Lookup is by key, so the internal order does not matter.
      */
-    private static boolean areRendererDisabledFlagsEqual(
+    private static boolean areSelectionOverridesEqual(
             SparseArray<Map<TrackGroup, SelectionOverride>> first,
             SparseArray<Map<TrackGroup, SelectionOverride>> second) {
         int count = first.size();
@@ -325,7 +324,6 @@ public final class TrackSelectionParameters extends BaseTrackSelectionParameters
         dest.writeInt(minVideoHeight);
         dest.writeInt(minVideoFrameRate);
         dest.writeInt(minVideoBitrate);
-        int sdkInt = Util.SDK_INT;
         dest.writeInt(viewportOrientationMayChange ? 1 : 0);
         dest.writeInt(exceedVideoConstraintsIfNecessary ? 1 : 0);
         dest.writeInt(allowVideoMixedMimeTypeAdaptiveness ? 1 : 0);
@@ -347,8 +345,8 @@ public final class TrackSelectionParameters extends BaseTrackSelectionParameters
         dest.writeInt(disabledTrackTypes ? 1 : 0);
         // The overrides are written before the sparse boolean array, matching the read order in
         // the Parcel constructor.
-        writeOverridesToParcel(dest, rendererDisabledFlags);
-        dest.writeSparseBooleanArray(selectionOverrides);
+        writeOverridesToParcel(dest, selectionOverrides);
+        dest.writeSparseBooleanArray(rendererDisabledFlags);
     }
 
     /**
@@ -365,7 +363,6 @@ public final class TrackSelectionParameters extends BaseTrackSelectionParameters
         minVideoHeight = in.readInt();
         minVideoFrameRate = in.readInt();
         minVideoBitrate = in.readInt();
-        int sdkInt = Util.SDK_INT;
         viewportOrientationMayChange = in.readInt() != 0;
         exceedVideoConstraintsIfNecessary = in.readInt() != 0;
         allowVideoMixedMimeTypeAdaptiveness = in.readInt() != 0;
@@ -391,8 +388,8 @@ public final class TrackSelectionParameters extends BaseTrackSelectionParameters
         forceHighestSupportedBitrate = in.readInt() != 0;
         allowMultipleAdaptiveSelection = in.readInt() != 0;
         disabledTrackTypes = in.readInt() != 0;
-        rendererDisabledFlags = readOverridesFromParcel(in);
-        selectionOverrides = in.readSparseBooleanArray();
+        selectionOverrides = readOverridesFromParcel(in);
+        rendererDisabledFlags = in.readSparseBooleanArray();
     }
 
     /**

@@ -3,20 +3,11 @@
 package com.google.android.gms.internal.ads;
 
 import app.media.player.ArrayBackedList;
-import app.media.player.IndexedIterator;
 
 import java.util.AbstractList;
 import java.util.Collection;
 
 public abstract class xo<E> extends AbstractList<E> {
-    /** An iterator over no elements. */
-    public static final IndexedIterator<Object> b = new IndexedIterator<Object>(0) {
-        @Override
-        protected Object get(int index) {
-            throw new IndexOutOfBoundsException();
-        }
-    };
-
     /** Returns an immutable copy of collection, in its iteration order. */
     public static <E> xo<E> n(Collection<? extends E> collection) {
         return new ArrayBackedList<>(collection.toArray());
