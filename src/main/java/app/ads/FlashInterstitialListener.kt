@@ -8,20 +8,18 @@ import calculateage.birthdaycalculator.agecalculator.ui.StartActivity
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
-import kotlin.jvm.internal.Ref
 
 // Flash intro interstitial: on load, show ad and mark initial mode "NO".
 class FlashInterstitialListener(
     private val activity: FlashFullscreenActivity,
-    private val adUnitRef: Ref.ObjectRef<String>,
+    private val adUnitId: String,
 ) : MaxAdListener {
     /**
-     * Shows the ad as soon as it loads. The unit id is read from the shared ref at show time, not
-     * at construction.
+     * Shows the ad as soon as it loads.
      */
     override fun onAdLoaded(maxAd: MaxAd) {
         activity.initialMode = "NO"
-        activity.interstitialAd?.showAd(adUnitRef.element)
+        activity.interstitialAd?.showAd(adUnitId)
     }
 
     override fun onAdDisplayed(maxAd: MaxAd) {}

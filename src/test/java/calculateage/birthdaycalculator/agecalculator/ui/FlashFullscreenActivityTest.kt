@@ -6,7 +6,6 @@ import org.robolectric.RuntimeEnvironment
 import app.ads.FlashInterstitialListener
 import com.applovin.mediation.MaxError
 import com.sun.net.httpserver.HttpServer
-import kotlin.jvm.internal.Ref
 import loader.AppsLoader
 import loader.AppsLoaderTest
 import org.json.JSONArray
@@ -91,15 +90,14 @@ class FlashFullscreenActivityTest {
         assertEquals(StartActivity::class.java.name, started(activity))
 
         activity.initialMode = "SHOW"
-        val ref = Ref.ObjectRef<String>()
-        FlashInterstitialListener(activity, ref).onAdLoadFailed("unit", object : MaxError {
+        FlashInterstitialListener(activity, "unit").onAdLoadFailed("unit", object : MaxError {
             override fun getMessage() = "no fill"
         })
         assertEquals("NO", activity.initialMode)
         assertEquals(StartActivity::class.java.name, started(activity))
 
         // a loaded ad that fails to show moves on too, as the timeout no longer will
-        FlashInterstitialListener(activity, ref).onAdDisplayFailed({ "unit" }, object : MaxError {
+        FlashInterstitialListener(activity, "unit").onAdDisplayFailed({ "unit" }, object : MaxError {
             override fun getMessage() = "display failed"
         })
         assertEquals(StartActivity::class.java.name, started(activity))
