@@ -6,6 +6,6 @@ class YourAppClass : Application() {
     companion object {
         // Read and reset by MainActivity's back press: the exit interstitial shows only at 2.
         @JvmField
-        var a = 0
+        var exitAdCounter = 0
     }
 }

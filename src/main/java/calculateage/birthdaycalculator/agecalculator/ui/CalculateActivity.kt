@@ -176,12 +176,11 @@ class CalculateActivity : AppCompatActivity(), View.OnClickListener {
         val adView = MaxAdView(getString(R.string.banner_max), this)
         adView.setListener(AdViewNullCheckListener())
 
-        // widthPx holds the adaptive banner height converted from dp to pixels, and is used as the
-        // layout height.
-        val widthPx = AppLovinSdkUtils.dpToPx(this, MaxAdFormat.BANNER.getAdaptiveSize(this).height)
+        // The adaptive banner height, converted from dp to pixels.
+        val heightPx = AppLovinSdkUtils.dpToPx(this, MaxAdFormat.BANNER.getAdaptiveSize(this).height)
         adView.layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
-            widthPx
+            heightPx
         )
         // Context.getColor(int) exists only from API 23. Older releases use the Resources
         // overload.
@@ -199,8 +198,6 @@ class CalculateActivity : AppCompatActivity(), View.OnClickListener {
 
     @Throws(ParseException::class)
     fun buildWeekdayNames(day: Int, month: Int, year: Int): String {
-        val dayUp = day
-        val mntUp = month
         var yearUp = year
 
         val simpleDateFormat =
@@ -213,7 +210,7 @@ class CalculateActivity : AppCompatActivity(), View.OnClickListener {
             x++
             // string to date
             val mydate =
-                simpleDateFormat.parse("$dayUp/$mntUp/${++yearUp}")
+                simpleDateFormat.parse("$day/$month/${++yearUp}")
 
             // getting day like monday or tuesday etc
 

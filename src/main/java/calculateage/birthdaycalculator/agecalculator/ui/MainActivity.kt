@@ -520,11 +520,11 @@ class MainActivity : AppCompatActivity(), MessageCallback {
      */
     @SuppressLint("MissingSuperCall")
     override fun onBackPressed() {
-        // The interstitial is shown only when it has loaded and YourAppClass.a equals 2. The value
-        // a is reset to 0 first, so the next back press takes the exit-screen path unless a
-        // returns to 2.
-        if (interstitialAd.isReady && YourAppClass.a == 2) {
-                YourAppClass.a = 0
+        // The interstitial is shown only when it has loaded and YourAppClass.exitAdCounter equals
+        // 2. The counter is reset to 0 first, so the next back press takes the exit-screen path
+        // unless it returns to 2.
+        if (interstitialAd.isReady && YourAppClass.exitAdCounter == 2) {
+                YourAppClass.exitAdCounter = 0
                 interstitialAd.showAd()
         } else {
             val intent = Intent(this, SureToExitActivity::class.java)

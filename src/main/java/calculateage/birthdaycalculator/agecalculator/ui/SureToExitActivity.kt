@@ -2,8 +2,10 @@ package calculateage.birthdaycalculator.agecalculator.ui
 
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import android.widget.RatingBar
 import android.widget.Toast
@@ -106,19 +108,19 @@ class SureToExitActivity : AppCompatActivity(), MessageCallback {
 
         r_2.a(packageManager, ComponentName(packageName,
             "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"
-        ), 1)
+        ), PackageManager.COMPONENT_ENABLED_STATE_ENABLED)
         // The application context is preferred because it outlives this activity. The activity is
         // only the fallback when that is null.
         val context = applicationContext ?: this
         manager = c_2(s3.g_2(context))
         val service = manager.a
         val logger: f_2 = s3.g_2.c
-        logger.b(4, "requestInAppReview (%s)", arrayOf<Any?>(service.b))
+        logger.b(Log.INFO, "requestInAppReview (%s)", arrayOf<Any?>(service.b))
         val request: n_2<ReviewInfo>
         // A null service.a is the case logged as the store app being missing or unofficial. In
         // that case request is built locally with s3.e_2 rather than through the service.
         if (service.a == null) {
-            logger.b(6, "Play Store app is either not installed or not the official version", arrayOf<Any?>())
+            logger.b(Log.ERROR, "Play Store app is either not installed or not the official version", arrayOf<Any?>())
             request = n_2()
             request.c(s3.e_2())
         } else {

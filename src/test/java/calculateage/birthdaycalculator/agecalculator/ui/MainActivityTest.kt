@@ -84,7 +84,7 @@ class MainActivityTest {
 
     @Test
     fun backPressOpensExitScreenAtOnceOrAfterTheAd() {
-        YourAppClass.a = 0
+        YourAppClass.exitAdCounter = 0
         activity.onBackPressed()
         assertEquals(SureToExitActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
@@ -92,9 +92,9 @@ class MainActivityTest {
         val second = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(second.interstitialAd.isReady)
-        YourAppClass.a = 2
+        YourAppClass.exitAdCounter = 2
         second.onBackPressed()
-        assertEquals(0, YourAppClass.a)
+        assertEquals(0, YourAppClass.exitAdCounter)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(SureToExitActivity::class.java.name, shadowOf(second).nextStartedActivity.component!!.className)
         assertTrue(second.isFinishing)
