@@ -9,11 +9,11 @@ import com.google.android.gms.internal.ads.nl;
  */
 public interface ComponentBuilder<RequestComponentT> {
 
-    ComponentBuilder<RequestComponentT> setRequestOptions(@Nullable RequestOptions adRequestInfo);
+    ComponentBuilder<RequestComponentT> setRequestOptions(@Nullable RequestOptions requestOptions);
 
     ComponentBuilder<RequestComponentT> setRequestExtras(@Nullable nl extras);
 
-    ComponentBuilder<RequestComponentT> setSignals(@Nullable Signals requestInfo);
+    ComponentBuilder<RequestComponentT> setSignals(@Nullable Signals signals);
 
     RequestComponentT build();
 }

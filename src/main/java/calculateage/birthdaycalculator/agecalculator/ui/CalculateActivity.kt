@@ -19,7 +19,7 @@ import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.sdk.AppLovinSdkUtils
 
-import app.ads.AdViewNullCheckListener
+import app.ads.NoOpAdViewListener
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -174,7 +174,7 @@ class CalculateActivity : AppCompatActivity(), View.OnClickListener {
 
         // Banner
         val adView = MaxAdView(getString(R.string.banner_max), this)
-        adView.setListener(AdViewNullCheckListener())
+        adView.setListener(NoOpAdViewListener())
 
         // The adaptive banner height, converted from dp to pixels.
         val heightPx = AppLovinSdkUtils.dpToPx(this, MaxAdFormat.BANNER.getAdaptiveSize(this).height)

@@ -22,7 +22,7 @@ import calculateage.birthdaycalculator.agecalculator.R
 import calculateage.birthdaycalculator.agecalculator.entities.AppsResponsePojo
 
 import listeners.AdDialogListener
-import app.ads.AdViewValidatingListener
+import app.ads.NoOpAdViewListener
 
 import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.ads.MaxAdView
@@ -82,7 +82,7 @@ class StartActivity : AppCompatActivity(), MessageCallback {
         rvDevAd.adapter = viewAdapter
 
         val adView = MaxAdView(getString(R.string.banner_max), this)
-        adView.setListener(AdViewValidatingListener())
+        adView.setListener(NoOpAdViewListener())
         val width = ViewGroup.LayoutParams.MATCH_PARENT
         val heightDp = MaxAdFormat.BANNER.getAdaptiveSize(this).height
         // The adaptive banner height comes back in dp, but LayoutParams take pixels. At a density

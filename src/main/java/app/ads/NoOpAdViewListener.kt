@@ -5,9 +5,10 @@ import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxError
 
 /**
- * All callbacks are empty, so attaching this listener changes nothing for any ad view event.
+ * Every callback has an empty body, so this listener meets the ad view interface without reacting
+ * to any ad event.
  */
-class AdViewValidatingListener : MaxAdViewAdListener {
+class NoOpAdViewListener : MaxAdViewAdListener {
     override fun onAdLoaded(maxAd: MaxAd) {
 
     }
