@@ -3,7 +3,6 @@
 // they set and answers queries by calling the caller's bundle receiver back over its binder.
 package app.measurement.service;
 
-import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -11,10 +10,11 @@ import android.os.RemoteException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import app.measurement.remote.RemoteStub;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 
-public final class MeasurementServiceStandIn extends Binder {
+public final class MeasurementServiceStandIn extends RemoteStub {
    public static final String DESCRIPTOR = "com.google.android.gms.measurement.api.internal.IAppMeasurementDynamiteService";
    private static final String RECEIVER_DESCRIPTOR = "com.google.android.gms.measurement.api.internal.IBundleReceiver";
    private static final int RECEIVE_BUNDLE = 1;
@@ -35,13 +35,13 @@ public final class MeasurementServiceStandIn extends Binder {
    // Seconds of the first activity start, 0 before any.
    public long sessionId;
 
+   public MeasurementServiceStandIn() {
+      // RemoteStub refuses a caller that wrote another interface token before any argument is read.
+      super(DESCRIPTOR);
+   }
+
    @Override
-   protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-      if(code > LAST_CALL_TRANSACTION) {
-         return super.onTransact(code, data, reply, flags);
-      }
-      // Throws SecurityException when the caller wrote another interface token.
-      data.enforceInterface(DESCRIPTOR);
+   protected boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       Bundle answer = new Bundle();
       switch(code) {
          case 2: {
